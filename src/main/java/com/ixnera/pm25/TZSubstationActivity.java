@@ -169,7 +169,7 @@ public class TZSubstationActivity extends AppCompatActivity {
             // With a single group and no header, childPosition indexes stations directly.
             Station station = air.stations.get(childPosition);
             holder.setText(R.id.name_textview, station.station);
-            holder.setText(R.id.pm10_textview, station.pm25);
+            holder.setText(R.id.pm25_textview, station.pm25);
             if (station.pm10 != null) {
                 holder.setText(R.id.pm10_textview, station.pm10);
             }

@@ -1,0 +1,21 @@
+package com.ixnera.pm25.gson;
+
+import java.util.List;
+
+/**
+ * 城市空气质量与各监测站点数据
+ */
+public class Air {
+    public City city;
+
+    public List<Station> stations;
+
+    public static class City {
+        public String pm25;
+        public String pm10;
+        public String o3;
+        public String so2;
+        public String no2;
+        public String co;
+    }
+}

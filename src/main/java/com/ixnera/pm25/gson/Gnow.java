@@ -1,0 +1,13 @@
+package com.ixnera.pm25.gson;
+
+/**
+ * One result of the getweathernow answer.
+ */
+public class Gnow {
+    public Now now;
+
+    public static class Now {
+        public String text;
+        public String temperature;
+    }
+}

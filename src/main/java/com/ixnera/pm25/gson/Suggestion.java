@@ -1,0 +1,17 @@
+package com.ixnera.pm25.gson;
+
+/**
+ * 生活指数
+ */
+public class Suggestion {
+    public SuggestionItem flu;
+    public SuggestionItem car_washing;
+    public SuggestionItem uv;
+    public SuggestionItem makeup;
+    public SuggestionItem dressing;
+
+    public static class SuggestionItem {
+        public String brief;
+        public String details;
+    }
+}
