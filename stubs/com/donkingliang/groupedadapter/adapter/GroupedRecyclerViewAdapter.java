@@ -3,6 +3,7 @@ package com.donkingliang.groupedadapter.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
@@ -17,9 +18,27 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     public static final int TYPE_CHILD = 3;
 
     protected Context mContext;
+    private OnHeaderClickListener onHeaderClickListener;
+    private OnChildClickListener onChildClickListener;
+
+    public interface OnHeaderClickListener {
+        void onHeaderClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition);
+    }
+
+    public interface OnChildClickListener {
+        void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition);
+    }
 
     public GroupedRecyclerViewAdapter(Context context) {
         mContext = context;
+    }
+
+    public void setOnHeaderClickListener(OnHeaderClickListener listener) {
+        onHeaderClickListener = listener;
+    }
+
+    public void setOnChildClickListener(OnChildClickListener listener) {
+        onChildClickListener = listener;
     }
 
     public abstract int getGroupCount();
@@ -92,8 +111,18 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
-        int[] item = locate(position);
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
+        final int[] item = locate(position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (item[1] == TYPE_HEADER && onHeaderClickListener != null) {
+                    onHeaderClickListener.onHeaderClick(GroupedRecyclerViewAdapter.this, holder, item[0]);
+                } else if (item[1] == TYPE_CHILD && onChildClickListener != null) {
+                    onChildClickListener.onChildClick(GroupedRecyclerViewAdapter.this, holder, item[0], item[2]);
+                }
+            }
+        });
         if (item[1] == TYPE_HEADER) {
             onBindHeaderViewHolder(holder, item[0]);
         } else if (item[1] == TYPE_FOOTER) {
