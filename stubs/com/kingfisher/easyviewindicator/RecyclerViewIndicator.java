@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the view-indicator library (served only from JitPack): one dot an item of the
- * RecyclerView it follows, the dot of the page in view filled darker.
+ * Stand-in for the view-indicator library (served only from JitPack): a dot an item of the
+ * RecyclerView it follows, the page in view darker.
  */
 public class RecyclerViewIndicator extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,17 +33,15 @@ public class RecyclerViewIndicator extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (recyclerView == null || recyclerView.getAdapter() == null
-                || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+        if (recyclerView == null || recyclerView.getAdapter() == null) {
             return;
         }
         int count = recyclerView.getAdapter().getItemCount();
         int current = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         float radius = getHeight() / 4f;
-        float left = getWidth() / 2f - (count - 1) * 1.5f * radius;
         for (int i = 0; i < count; i++) {
             paint.setColor(i == current ? Color.DKGRAY : Color.LTGRAY);
-            canvas.drawCircle(left + i * 3 * radius, getHeight() / 2f, radius, paint);
+            canvas.drawCircle(getWidth() / 2f + (i * 2 - count + 1) * 1.5f * radius, getHeight() / 2f, radius, paint);
         }
     }
 }

@@ -22,11 +22,11 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     private OnChildClickListener onChildClickListener;
 
     public interface OnHeaderClickListener {
-        void onHeaderClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition);
+        void onHeaderClick(int groupPosition);
     }
 
     public interface OnChildClickListener {
-        void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition);
+        void onChildClick(int groupPosition, int childPosition);
     }
 
     public GroupedRecyclerViewAdapter(Context context) {
@@ -61,30 +61,22 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
 
     public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 
-    private int countGroupItems(int groupPosition) {
-        return (hasHeader(groupPosition) ? 1 : 0) + getChildrenCount(groupPosition)
-                + (hasFooter(groupPosition) ? 1 : 0);
-    }
-
     /**
      * {group, type, child} of an adapter position.
      */
     private int[] locate(int position) {
         for (int group = 0; group < getGroupCount(); group++) {
-            int count = countGroupItems(group);
-            if (position < count) {
-                if (hasHeader(group)) {
-                    if (position == 0) {
-                        return new int[]{group, TYPE_HEADER, -1};
-                    }
-                    position--;
-                }
-                if (position < getChildrenCount(group)) {
-                    return new int[]{group, TYPE_CHILD, position};
-                }
+            int child = position - (hasHeader(group) ? 1 : 0);
+            if (child < 0) {
+                return new int[]{group, TYPE_HEADER, -1};
+            }
+            if (child < getChildrenCount(group)) {
+                return new int[]{group, TYPE_CHILD, child};
+            }
+            position = child - getChildrenCount(group) - (hasFooter(group) ? 1 : 0);
+            if (position < 0) {
                 return new int[]{group, TYPE_FOOTER, -1};
             }
-            position -= count;
         }
         throw new IndexOutOfBoundsException("no item at that position");
     }
@@ -93,7 +85,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     public int getItemCount() {
         int count = 0;
         for (int group = 0; group < getGroupCount(); group++) {
-            count += countGroupItems(group);
+            count += (hasHeader(group) ? 1 : 0) + getChildrenCount(group) + (hasFooter(group) ? 1 : 0);
         }
         return count;
     }
@@ -111,15 +103,15 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         final int[] item = locate(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (item[1] == TYPE_HEADER && onHeaderClickListener != null) {
-                    onHeaderClickListener.onHeaderClick(GroupedRecyclerViewAdapter.this, holder, item[0]);
+                    onHeaderClickListener.onHeaderClick(item[0]);
                 } else if (item[1] == TYPE_CHILD && onChildClickListener != null) {
-                    onChildClickListener.onChildClick(GroupedRecyclerViewAdapter.this, holder, item[0], item[2]);
+                    onChildClickListener.onChildClick(item[0], item[2]);
                 }
             }
         });

@@ -20,18 +20,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return itemView.findViewById(id);
     }
 
-    public BaseViewHolder setText(int id, CharSequence text) {
+    public void setText(int id, CharSequence text) {
         ((TextView) get(id)).setText(text);
-        return this;
     }
 
-    public BaseViewHolder setVisible(int id, int visibility) {
+    public void setVisible(int id, int visibility) {
         get(id).setVisibility(visibility);
-        return this;
     }
 
-    public BaseViewHolder setImageBitmap(int id, Bitmap bitmap) {
+    public void setImageBitmap(int id, Bitmap bitmap) {
         ((ImageView) get(id)).setImageBitmap(bitmap);
-        return this;
     }
 }

@@ -12,18 +12,22 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
-import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.ixnera.pm25.db.MyCity;
 import com.ixnera.pm25.db.MyCityDatabase;
 import com.ixnera.pm25.gson.Gnow;
-import com.ixnera.pm25.gson.Suggestion;
 import com.ixnera.pm25.sublayout.MenuGroupAdapter;
 import com.ixnera.pm25.sublayout.ToolbarLayout;
 import com.ixnera.pm25.utils.Utility;
+import com.ixnera.pm25.utils.WeatherUrl;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * 首页: the current saved city's weather now and its five suggestions, with the side menu.
@@ -56,11 +60,14 @@ public class MainActivity extends AppCompatActivity implements MenuGroupAdapter.
             public void onButtonClick(View view) {
                 if (view == toolbarLayout.getLeftButton()) {
                     drawerLayout.openDrawer(GravityCompat.START);
+                } else if (myCity != null) {
+                    fetchCity(myCity.getCity());
                 }
             }
         });
 
         suggestionlistview = (ListView) findViewById(R.id.suggestion_listview);
+        suggestionlistview.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, SUGGESTIONS));
         suggestionlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -77,7 +84,10 @@ public class MainActivity extends AppCompatActivity implements MenuGroupAdapter.
         menuGroupAdapter = new MenuGroupAdapter(this, myCities);
         menuGroupAdapter.setOnHeaderClickListener(new GroupedRecyclerViewAdapter.OnHeaderClickListener() {
             @Override
-            public void onHeaderClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition) {
+            public void onHeaderClick(int groupPosition) {
+                if (groupPosition == 1) {
+                    startActivityForResult(new Intent(MainActivity.this, AddCityActivity.class), 1);
+                }
                 // 子站点数据
                 if (groupPosition == 3 && myCity != null) {
                     Intent intent = new Intent(MainActivity.this, TZSubstationActivity.class);
@@ -88,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements MenuGroupAdapter.
         });
         menuGroupAdapter.setOnChildClickListener(new GroupedRecyclerViewAdapter.OnChildClickListener() {
             @Override
-            public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
+            public void onChildClick(int groupPosition, int childPosition) {
                 showCity(myCities.get(childPosition));
                 drawerLayout.closeDrawers();
             }
@@ -103,24 +113,70 @@ public class MainActivity extends AppCompatActivity implements MenuGroupAdapter.
      */
     private void showCity(MyCity city) {
         myCity = city;
-        if (city == null) {
-            toolbarLayout.getTitleTextView().setText("");
-            nowtextview.setText("");
-            suggestionlistview.setAdapter(null);
-            return;
+        toolbarLayout.getTitleTextView().setText(city == null ? "" : city.getCity());
+        nowtextview.setText("");
+        suggestionlistview.setVisibility(city == null ? View.GONE : View.VISIBLE);
+        if (city != null) {
+            Gnow gnow = Utility.handleGnowResponse(city.getNowcontent());
+            nowtextview.setText(gnow.now.text + " " + gnow.now.temperature + "℃");
         }
-        toolbarLayout.getTitleTextView().setText(city.getCity());
-        Gnow gnow = Utility.handleGnowResponse(city.getNowcontent());
-        nowtextview.setText(gnow.now.text + " " + gnow.now.temperature + "℃");
+    }
 
-        Suggestion suggestion = Utility.handleGsuggestionResponse(city.getSuggestioncontent()).suggestion;
-        Suggestion.SuggestionItem[] items = {suggestion.flu, suggestion.car_washing, suggestion.uv,
-                suggestion.makeup, suggestion.dressing};
-        String[] rows = new String[SUGGESTIONS.length];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = SUGGESTIONS[i] + "  " + items[i].brief;
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            fetchCity(data.getStringExtra("city"));
         }
-        suggestionlistview.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    }
+
+    /**
+     * 从服务器获取城市数据: saved and shown when all three answers parse.
+     */
+    private void fetchCity(final String city) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final MyCity fetched = download(city);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fetched == null) {
+                            Toast.makeText(MainActivity.this, "没有" + city + "的数据", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        myCityDatabase.saveCity(fetched);
+                        myCities.clear();
+                        myCities.addAll(myCityDatabase.loadCities());
+                        menuGroupAdapter.notifyDataSetChanged();
+                        showCity(fetched);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private static MyCity download(String city) {
+        try {
+            String now = get(WeatherUrl.nowUrl(city));
+            String suggestion = get(WeatherUrl.suggestionUrl(city));
+            String stations = get(WeatherUrl.stationsUrl(city));
+            if (Utility.handleGnowResponse(now) != null && Utility.handleGsuggestionResponse(suggestion) != null
+                    && Utility.handleGstationsResponse(stations) != null) {
+                return new MyCity(city, now, suggestion, stations);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static String get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+        String answer = scanner.hasNext() ? scanner.next() : "";
+        connection.disconnect();
+        return answer;
     }
 
     @Override

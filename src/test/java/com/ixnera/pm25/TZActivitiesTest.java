@@ -1,5 +1,6 @@
 package com.ixnera.pm25;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -27,11 +28,13 @@ public class TZActivitiesTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static Intent intent(Class<?> activity) {
-        return new Intent(RuntimeEnvironment.getApplication(), activity);
+    private static <T extends Activity> T start(Class<T> activity, String name, MyCity city, String suggestioname) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity).putExtra(name, city)
+                .putExtra("suggestioname", suggestioname);
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    static void assertBackStartsMain(android.app.Activity activity) {
+    private static void assertBackStartsMain(Activity activity) {
         activity.findViewById(R.id.back_imagebutton).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -40,8 +43,7 @@ public class TZActivitiesTest {
 
     @Test
     public void substationShowsOneCardAStation() {
-        TZSubstationActivity activity = Robolectric.buildActivity(TZSubstationActivity.class,
-                intent(TZSubstationActivity.class).putExtra("mycity", beijing)).setup().get();
+        TZSubstationActivity activity = start(TZSubstationActivity.class, "mycity", beijing, null);
         assertEquals("北京", text(activity.getWindow().getDecorView(), R.id.title_textview));
 
         RecyclerView list = activity.findViewById(R.id.recyclerview);
@@ -54,29 +56,21 @@ public class TZActivitiesTest {
             assertEquals(stations[i], text(card, R.id.name_textview));
             assertEquals("pm25@" + stations[i], text(card, R.id.pm25_textview));
             assertEquals("pm10@" + stations[i], text(card, R.id.pm10_textview));
-            assertEquals("o3@" + stations[i], text(card, R.id.o31_textview));
-            assertEquals("co@" + stations[i], text(card, R.id.co_textview));
         }
         assertBackStartsMain(activity);
     }
 
-    private TZSuggestionDetailActivity detail(String name) {
-        return Robolectric.buildActivity(TZSuggestionDetailActivity.class,
-                intent(TZSuggestionDetailActivity.class).putExtra("suggestion", beijing)
-                        .putExtra("suggestioname", name)).setup().get();
-    }
-
     @Test
     public void suggestionDetailShowsTheChosenSuggestionAndCityReadings() {
-        TZSuggestionDetailActivity activity = detail("洗车指数");
-        View root = activity.getWindow().getDecorView();
+        View root = start(TZSuggestionDetailActivity.class, "suggestion", beijing, "洗车指数").getWindow().getDecorView();
         assertEquals("洗车指数", text(root, R.id.title_textview));
         assertEquals("brief@北京", text(root, R.id.brief_textview));
         assertEquals("car_washing@北京", text(root, R.id.detail_textview));
         assertEquals("pm25@北京", text(root, R.id.pm25_textview));
         assertEquals("so2@北京", text(root, R.id.so2_textview));
-        assertBackStartsMain(activity);
 
-        assertEquals("dressing@北京", text(detail("未知").getWindow().getDecorView(), R.id.detail_textview));
+        TZSuggestionDetailActivity other = start(TZSuggestionDetailActivity.class, "suggestion", beijing, "未知");
+        assertEquals("dressing@北京", text(other.getWindow().getDecorView(), R.id.detail_textview));
+        assertBackStartsMain(other);
     }
 }

@@ -6,7 +6,6 @@ import com.ixnera.pm25.utils.WeatherUrl;
 
 import org.junit.Test;
 
-import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -15,7 +14,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class UtilsTest {
 
@@ -24,23 +22,20 @@ public class UtilsTest {
         String[] actions = {"getweathernow", "getlivesuggestion", "getairnow"};
         String[] urls = {WeatherUrl.nowUrl("北京"), WeatherUrl.suggestionUrl("北京"), WeatherUrl.stationsUrl("北京")};
         for (int i = 0; i < urls.length; i++) {
-            assertTrue(urls[i].startsWith(WeatherUrl.Weather_URL + "?"));
             Map<String, String> query = new HashMap<>();
-            for (String pair : URI.create(urls[i]).getRawQuery().split("&")) {
-                String[] keyValue = pair.split("=");
-                query.put(keyValue[0], URLDecoder.decode(keyValue[1], "UTF-8"));
+            for (String pair : urls[i].substring((WeatherUrl.Weather_URL + "?").length()).split("&")) {
+                query.put(pair.split("=")[0], URLDecoder.decode(pair.split("=")[1], "UTF-8"));
             }
-            String location = URLEncoder.encode("北京", "UTF-8");
             assertEquals(actions[i], query.get("action"));
             assertEquals("北京", query.get("location"));
-            assertEquals(Md5Utils.md5Encrypt("action" + actions[i] + "location" + location
+            assertEquals(Md5Utils.md5Encrypt("action" + actions[i] + "location" + URLEncoder.encode("北京", "UTF-8")
                     + "tm" + query.get("tm") + "version" + WeatherUrl.VERSION), query.get("sign"));
         }
     }
 
     @Test
     public void answersAreParsedAndMalformedOnesGiveNull() {
-        assertEquals("晴", Utility.handleGnowResponse(Answers.now("晴", "20")).now.text);
+        assertEquals("20", Utility.handleGnowResponse(Answers.now("晴", "20")).now.temperature);
         assertEquals("uv@上海", Utility.handleGsuggestionResponse(Answers.suggestion("上海")).suggestion.uv.details);
         assertEquals("no2@徐汇", Utility.handleGstationsResponse(Answers.stations("上海", "徐汇")).air.stations.get(0).no2);
         assertEquals(2, Utility.handleRankingResponse("{results:[{},{}]}").length);

@@ -40,7 +40,7 @@ public class MyCityDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Saves the city, replacing a saved row of that name.
+     * Saves the city, replacing a saved row of that name in its place.
      */
     public void saveCity(MyCity myCity) {
         ContentValues values = new ContentValues();
@@ -48,7 +48,10 @@ public class MyCityDatabase extends SQLiteOpenHelper {
         values.put("nowcontent", myCity.getNowcontent());
         values.put("suggestioncontent", myCity.getSuggestioncontent());
         values.put("stationscontent", myCity.getStationscontent());
-        getWritableDatabase().insertWithOnConflict("mycity", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        SQLiteDatabase db = getWritableDatabase();
+        if (db.update("mycity", values, "city = ?", new String[]{myCity.getCity()}) == 0) {
+            db.insert("mycity", null, values);
+        }
     }
 
     public void deleteCity(String city) {

@@ -2,9 +2,6 @@ package com.ixnera.pm25.gson;
 
 import java.util.List;
 
-/**
- * 城市空气质量与各监测站点数据
- */
 public class Air {
     public City city;
 

@@ -1,8 +1,5 @@
 package com.ixnera.pm25.gson;
 
-/**
- * One result of the getweathernow answer.
- */
 public class Gnow {
     public Now now;
 

@@ -1,8 +1,5 @@
 package com.ixnera.pm25.gson;
 
-/**
- * One result of the getairnow answer.
- */
 public class Gstations {
     public Air air;
 }

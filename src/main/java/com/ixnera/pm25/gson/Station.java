@@ -1,8 +1,5 @@
 package com.ixnera.pm25.gson;
 
-/**
- * 监测站点
- */
 public class Station {
     public String station;
     public String pm25;

@@ -1,8 +1,5 @@
 package com.ixnera.pm25.gson;
 
-/**
- * 生活指数
- */
 public class Suggestion {
     public SuggestionItem flu;
     public SuggestionItem car_washing;
