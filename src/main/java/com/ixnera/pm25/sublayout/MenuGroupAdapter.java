@@ -111,6 +111,8 @@ public class MenuGroupAdapter extends GroupedRecyclerViewAdapter {
         if (groupPosition == 0) {
             // Group 0 is the city-list heading and shows no icon.
             holder.setVisible(R.id.icon_imageview, View.GONE);
+        } else {
+            holder.setVisible(R.id.icon_imageview, View.VISIBLE);
         }
         holder.setText(R.id.name_textview, names[groupPosition]);
         AssetManager assetManager = mContext.getAssets();
@@ -118,6 +120,7 @@ public class MenuGroupAdapter extends GroupedRecyclerViewAdapter {
             // A missing asset is only logged; the row still gets its name.
             InputStream is = assetManager.open("images/" + icons[groupPosition]);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             holder.setImageBitmap(R.id.icon_imageview, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
@@ -130,6 +133,7 @@ public class MenuGroupAdapter extends GroupedRecyclerViewAdapter {
         try {
             InputStream is = assetManager.open("images/list_icon_city.png");
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             holder.setImageBitmap(R.id.icon_imageview, bitmap);
         } catch (IOException e) {
             e.printStackTrace();

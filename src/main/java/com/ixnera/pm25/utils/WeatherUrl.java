@@ -28,13 +28,14 @@ public class WeatherUrl {
 			e.printStackTrace();
 		}
     	
+        String tm = DateUtil.getDateAndTime();
         String md5str = "action" + "getweathernow" + "location" + cityencode
-                + "tm" + DateUtil.getDateAndTime() + "version" + VERSION;
+                + "tm" + tm + "version" + VERSION;
      
          String md5strvalue = Md5Utils.md5Encrypt(md5str);
         String requestURL = Weather_URL + "?action=getweathernow" + "&version="
                  + VERSION + "&location=" + cityencode + "&tm="
-                + DateUtil.getDateAndTime()+"&sign="+md5strvalue;
+                + tm+"&sign="+md5strvalue;
         requestURL  = StringFormatter.convertStringToUTF8(requestURL).replace(" ", "%20");
         return requestURL;
     }
@@ -52,14 +53,15 @@ public class WeatherUrl {
 		}
     	
  
+         String tm = DateUtil.getDateAndTime();
          String md5str = "action" + "getlivesuggestion" + "location"
-                 + cityencode + "tm" + DateUtil.getDateAndTime() + "version"
+                 + cityencode + "tm" + tm + "version"
                  + VERSION;
      
          String md5strvalue = Md5Utils.md5Encrypt(md5str);
         String requestURL = Weather_URL + "?action=getlivesuggestion"+ "&version="
                  +VERSION + "&location=" + cityencode + "&tm="
-                 + DateUtil.getDateAndTime()+"&sign="+md5strvalue;
+                 + tm+"&sign="+md5strvalue;
         
         requestURL = StringFormatter.convertStringToUTF8(requestURL).replace(" ", "%20");
         return requestURL;
@@ -78,13 +80,14 @@ public class WeatherUrl {
 		}
     	
    
+         String tm = DateUtil.getDateAndTime();
          String md5str = "action" + "getairnow" + "location" + cityencode
-                 + "tm" + DateUtil.getDateAndTime() + "version" + VERSION;
+                 + "tm" + tm + "version" + VERSION;
         
          String md5strvalue = Md5Utils.md5Encrypt(md5str);
         String requestURL = Weather_URL + "?action=getairnow" + "&version="
                  + VERSION + "&location=" + cityencode + "&tm="
-                + DateUtil.getDateAndTime()+"&sign="+md5strvalue;
+                + tm+"&sign="+md5strvalue;
         requestURL  = StringFormatter.convertStringToUTF8(requestURL).replace(" ", "%20");
         return requestURL;
     }
@@ -95,13 +98,14 @@ public class WeatherUrl {
 
 
     public static String rankingUrl() {
+      String tm = DateUtil.getDateAndTime();
       String md5str = "action"+"getcityaqirank"
-        +"tm"+DateUtil.getDateAndTime()+"version"+VERSION;
+        +"tm"+tm+"version"+VERSION;
        System.out.println("qtz md5 = "+md5str);
        String md5strvalue = Md5Utils.md5Encrypt(md5str);
        String requestURL = Weather_URL + "?action=getcityaqirank"
         + "&version=" + VERSION + "&tm="
-        + DateUtil.getDateAndTime()+"&sign="+md5strvalue;
+        + tm+"&sign="+md5strvalue;
        
        requestURL = StringFormatter.convertStringToUTF8(requestURL).replace(" ", "%20");
        return requestURL;
