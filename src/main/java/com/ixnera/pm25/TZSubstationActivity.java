@@ -94,25 +94,25 @@ public class TZSubstationActivity extends AppCompatActivity {
         snapHelper.attachToRecyclerView(myrecyclerview);
 
         //子站数据适配器
-        StationsAdpter stationsAdpter = new StationsAdpter(TZSubstationActivity.this, air);
-        myrecyclerview.setAdapter(stationsAdpter);
+        StationsAdapter stationsAdapter = new StationsAdapter(TZSubstationActivity.this, air);
+        myrecyclerview.setAdapter(stationsAdapter);
     }
 
     /**
      * 子站信息列表适配器内部类
      */
-    public class StationsAdpter extends GroupedRecyclerViewAdapter {
+    public class StationsAdapter extends GroupedRecyclerViewAdapter {
         /**
          * One group, no header or footer, one child per station; use the two-argument constructor,
          * since counting and binding read air.stations.
          */
         private Air air;
 
-        public StationsAdpter(Context mContext) {
+        public StationsAdapter(Context mContext) {
             super(mContext);
         }
 
-        public StationsAdpter(Context mContext, Air air) {
+        public StationsAdapter(Context mContext, Air air) {
             super(mContext);
             this.air = air;
         }

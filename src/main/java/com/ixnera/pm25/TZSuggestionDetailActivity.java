@@ -61,10 +61,10 @@ public class TZSuggestionDetailActivity extends AppCompatActivity {
             suggestionItem = gsuggestion.suggestion.dressing;
         }
 
-        // initViews must come before bingData, which writes into the views found there;
+        // initViews must come before bindData, which writes into the views found there;
         // suggestionItem and gstations must already be set.
         initViews();
-        bingData();
+        bindData();
     }
 
     private void initViews() {
@@ -94,7 +94,7 @@ public class TZSuggestionDetailActivity extends AppCompatActivity {
         co = (TextView) findViewById(R.id.co_textview);
     }
 
-    private void bingData() {
+    private void bindData() {
         brieftextview.setText(suggestionItem.brief);
         detailtextview.setText(suggestionItem.details);
 
