@@ -6,17 +6,17 @@ import java.security.NoSuchAlgorithmException;
 public class Md5Utils {
 	private static final String KEY = "YOUR_SIGN_KEY";
 
-	public static String md5Encrypt(String pwd) {
+	public static String md5Encrypt(String text) {
 		String ret = null;
 		try {
 			// the key is added before and after the text as a salt
-			String shortNotation = (KEY + pwd + KEY);
+			String saltedText = KEY + text + KEY;
 			StringBuffer hexValue = new StringBuffer();
 			MessageDigest md5 = MessageDigest.getInstance("md5");
-			byte[] digestedbytes = md5.digest(shortNotation.getBytes());
+			byte[] digestedbytes = md5.digest(saltedText.getBytes());
 
 			for (int i = 0; i < digestedbytes.length; i++) {
-				int val = ((int) digestedbytes[i]) & 0xff;
+				int val = digestedbytes[i] & 0xff;
 
 				String hexstring = Integer.toHexString(val);
 				if (hexstring.length() == 1) {
