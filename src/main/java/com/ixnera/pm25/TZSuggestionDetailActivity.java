@@ -41,7 +41,7 @@ public class TZSuggestionDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tzsuggestion_detail);
 
         Intent intent = getIntent();
-        MyCity myCity = (MyCity) intent.getSerializableExtra("suggestion");
+        myCity = (MyCity) intent.getSerializableExtra("suggestion");
         // Must not be null, since equals is called on it below.
         suggestioname = intent.getStringExtra("suggestioname");
         gstations = Utility.handleGstationsResponse(myCity.getStationscontent());
